@@ -76,14 +76,12 @@ public class FunctionTable extends JScrollPane
 		this.autoXValue = autoXValue;
 	}
 
+	// emptying an x cell blanks its row through the listener
 	public void clearTable()
 	{
 		for (int row = 0; row < ROWS; row++)
 		{
-			for (int column = 0; column < 3; column++)
-			{
-				model.setValueAt(null, row, column);
-			}
+			model.setValueAt(null, row, 0);
 		}
 	}
 
@@ -95,7 +93,10 @@ public class FunctionTable extends JScrollPane
 			{
 				model.setValueAt(NUMBER.format(xMin + row * xDelta), row, 0);
 			}
-			fillRow(row);
+			else
+			{
+				fillRow(row);
+			}
 		}
 	}
 

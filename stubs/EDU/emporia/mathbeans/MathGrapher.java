@@ -58,13 +58,13 @@ public class MathGrapher extends JPanel
 
 			public void mouseReleased(MouseEvent e)
 			{
-				if (zoomMode == 3 && pressed != null && pressed.x != e.getX() && pressed.y != e.getY())
-				{
-					setWindow(toX(Math.min(pressed.x, e.getX())), toX(Math.max(pressed.x, e.getX())),
-							toY(Math.max(pressed.y, e.getY())), toY(Math.min(pressed.y, e.getY())));
-				}
 				if (zoomMode == 3)
 				{
+					if (pressed != null && pressed.x != e.getX() && pressed.y != e.getY())
+					{
+						setWindow(toX(Math.min(pressed.x, e.getX())), toX(Math.max(pressed.x, e.getX())),
+								toY(Math.max(pressed.y, e.getY())), toY(Math.min(pressed.y, e.getY())));
+					}
 					pressed = current = null;
 				}
 				repaint();

@@ -5,6 +5,7 @@ package EDU.emporia.mathbeans;
 import EDU.emporia.mathtools.Graphable_error;
 import net.objecthunter.exp4j.Expression;
 import net.objecthunter.exp4j.ExpressionBuilder;
+import net.objecthunter.exp4j.ValidationResult;
 
 public class SymbolicFunction
 {
@@ -21,9 +22,10 @@ public class SymbolicFunction
 		{
 			throw new Graphable_error(e.getMessage());
 		}
-		if (!parsed.validate(false).isValid())
+		ValidationResult validation = parsed.validate(false);
+		if (!validation.isValid())
 		{
-			throw new Graphable_error(parsed.validate(false).getErrors().toString());
+			throw new Graphable_error(validation.getErrors().toString());
 		}
 		expression = parsed;
 	}
