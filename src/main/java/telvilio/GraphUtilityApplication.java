@@ -188,8 +188,8 @@ public class GraphUtilityApplication extends JFrame implements WindowListener
 		functionTable.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 		functionTable.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
 		functionTable.setBounds(new Rectangle(629, 48, 254, 278));
-		grapher.setF(this.g);
-		grapher.setG(this.f);
+		grapher.setF(this.f);
+		grapher.setG(this.g);
 		grapher.setBackground(Color.lightGray);
 		grapher.setTitleFont(new Font("Serif", 0, 14));
 		grapher.setTraceFont(new Font("Serif", 0, 12));
@@ -300,22 +300,33 @@ public class GraphUtilityApplication extends JFrame implements WindowListener
 		jLabel3.setText(fNotationS);
 		jLabel2.setText(gNotationS);
 		jLabel4.setText(gNotationS);
-		try
-		{
-			f.setFormula(fValueS);
-		}
-		catch (Graphable_error e)
-		{
-		}
-		try
-		{
-			g.setFormula(gValueS);
-		}
-		catch (Graphable_error e)
-		{
-		}
 		fWarningLabel.setText("");
 		gWarningLabel.setText("");
+		String formula1 = fValueS;
+		String formula2 = gValueS;
+		if (loglnRadioButton2.isSelected())
+		{
+			formula1 = replaceSubString(formula1, "log(", "log10(");
+			formula1 = replaceSubString(formula1, "ln(", "log(");
+			formula2 = replaceSubString(formula2, "log(", "log10(");
+			formula2 = replaceSubString(formula2, "ln(", "log(");
+		}
+		try
+		{
+			f.setFormula(formula1);
+		}
+		catch (Graphable_error e)
+		{
+			fWarningLabel.setText("Could not parse "+fValueS);
+		}
+		try
+		{
+			g.setFormula(formula2);
+		}
+		catch (Graphable_error e)
+		{
+			gWarningLabel.setText("Could not parse "+gValueS);
+		}
 		// 4: show point coordinates
 		grapher.setZoomMode(4);
 		grapher.updateGraph();

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import EDU.emporia.mathbeans.MathGrapher;
 
+import java.awt.Color;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -111,6 +112,17 @@ public class GraphUtilityApplicationTest
 		assertEquals("", cell(4, 2));
 		graph("log(100)", "0");
 		assertEquals("2", cell(6, 1));
+		// f is drawn in red above g in blue, as their labels are coloured
+		graph("5", "-5");
+		int[] pixels = picture();
+		int width = app.grapher.getWidth(), red = -1, blue = -1;
+		for (int row = 0; row < app.grapher.getHeight(); row++)
+		{
+			int pixel = pixels[row * width + width / 3];
+			red = pixel == Color.red.getRGB() ? row : red;
+			blue = pixel == Color.blue.getRGB() ? row : blue;
+		}
+		assertTrue(red >= 0 && red < blue);
 	}
 
 	@Test

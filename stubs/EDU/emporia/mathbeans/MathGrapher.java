@@ -207,8 +207,8 @@ public class MathGrapher extends JPanel
 		g2.setFont(titleFont);
 		g2.drawString("x", width - 12, axisY < height - 20 ? axisY - 6 : axisY - 20);
 		g2.drawString(yLabel, axisX < width - 40 ? axisX + 8 : axisX - 20, 14);
-		drawFunction(g2, f, Color.blue);
-		drawFunction(g2, g, Color.red);
+		drawFunction(g2, f, Color.red);
+		drawFunction(g2, g, Color.blue);
 		if (pressed != null && current != null && zoomMode == 3)
 		{
 			g2.setColor(Color.darkGray);
