@@ -48,15 +48,15 @@ public class GraphUtilityApplication extends JFrame implements WindowListener
 			e.printStackTrace();
 		}
 	}
-	public static boolean FileExist(String psf)
+	public static boolean FileExist(String fileName)
 	{
-		boolean bF=false;
-		if (psf.length()!=0)
+		boolean exists=false;
+		if (fileName.length()!=0)
 		{
-			File spf = new File(psf);
-			bF = spf.exists();
+			File file = new File(fileName);
+			exists = file.exists();
 		}
-		return bF;
+		return exists;
 	}
 	private String getProperty(Properties property,
 			String key, String def)
@@ -76,7 +76,7 @@ public class GraphUtilityApplication extends JFrame implements WindowListener
 	public void getParameters()
 	{
 		Properties configProperties = new Properties();
-		InputStream libName;
+		InputStream configStream;
 		graphTitleS="";
 
 		fValueS="0";
@@ -89,16 +89,16 @@ public class GraphUtilityApplication extends JFrame implements WindowListener
 		{
 			if (FileExist("./config.properties"))
 			{
-				libName = new FileInputStream("./config.properties");
+				configStream = new FileInputStream("./config.properties");
 			}
 			else
 			{
-				libName = this.getClass().getResourceAsStream("/config.properties");
+				configStream = this.getClass().getResourceAsStream("/config.properties");
 			}
-			if (libName!=null)
+			if (configStream!=null)
 			{
-				configProperties.load(libName);
-				libName.close();
+				configProperties.load(configStream);
+				configStream.close();
 				try
 				{
 					graphTitleS=getProperty(configProperties, "graphTitle","");
