@@ -191,8 +191,8 @@ public class GraphUtilityApplication extends JFrame implements WindowListener
 		grapher.setF(this.f);
 		grapher.setG(this.g);
 		grapher.setBackground(Color.lightGray);
-		grapher.setTitleFont(new Font("Serif", 0, 14));
-		grapher.setTraceFont(new Font("Serif", 0, 12));
+		grapher.setTitleFont(new Font("Serif", Font.PLAIN, 14));
+		grapher.setTraceFont(new Font("Serif", Font.PLAIN, 12));
 		grapher.setYLabel("y");
 		grapher.setZoomFactor(2);
 		grapher.setBounds(new Rectangle(241, 17, 366, 399));
@@ -252,7 +252,7 @@ public class GraphUtilityApplication extends JFrame implements WindowListener
 		clearButton.setText("Clear");
 		clearButton.addActionListener(new GraphUtilityApplication_clearButton_actionAdapter(this));
 		clearButton.setBounds(new Rectangle(132, 138, 73, 25));
-		titleLabel.setFont(new Font("Dialog", 1, 16));
+		titleLabel.setFont(new Font("Dialog", Font.BOLD, 16));
 		titleLabel.setText("Param graphTitle");
 		titleLabel.setBounds(new Rectangle(21, 16, 214, 37));
 		loglnRadioButton1.setSelected(false);
